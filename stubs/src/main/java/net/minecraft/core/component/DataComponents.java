@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's data component types: the two the mod reads.
+package net.minecraft.core.component;
+
+public final class DataComponents {
+
+    public static final DataComponentType<Integer> MAX_STACK_SIZE = new DataComponentType<>();
+    public static final DataComponentType<Integer> MAX_DAMAGE = new DataComponentType<>();
+}
