@@ -22,7 +22,6 @@ import org.junit.jupiter.api.Test;
 
 import static net.minecraft.world.item.Items.*;
 
-/** The rules as the start reaches them: the mod on a real bus, its spec fed a config, the events posted. */
 class StackRulesTest {
 
     private static final IEventBus BUS = BusBuilder.builder().build();

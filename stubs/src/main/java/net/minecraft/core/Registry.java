@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's registry: values by ID, in registration order.
 package net.minecraft.core;
 
-import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -12,11 +11,9 @@ import net.minecraft.resources.Identifier;
 public final class Registry<T> implements Iterable<T> {
 
     private final Map<Identifier, T> byId = new LinkedHashMap<>();
-    private final Map<T, Identifier> byValue = new IdentityHashMap<>();
 
     public static <V, T extends V> T register(Registry<V> registry, Identifier id, T value) {
         registry.byId.put(id, value);
-        registry.byValue.put(value, id);
         return value;
     }
 
@@ -25,7 +22,7 @@ public final class Registry<T> implements Iterable<T> {
     }
 
     public Identifier getKey(T value) {
-        return byValue.get(value);
+        return byId.keySet().stream().filter(id -> byId.get(id) == value).findFirst().orElse(null);
     }
 
     public Optional<Holder<T>> get(Identifier id) {

@@ -3,7 +3,7 @@ package net.minecraft.resources;
 
 public record Identifier(String namespace, String path) {
 
-    /** Gives the ID, in namespace minecraft when none is given, or null when it is not valid. */
+    /** Namespace minecraft when none is given; null when not valid. */
     public static Identifier tryParse(String id) {
         int colon = id.indexOf(':');
         String namespace = colon < 0 ? "minecraft" : id.substring(0, colon);

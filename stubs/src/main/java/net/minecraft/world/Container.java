@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's container: a slot holder, 99 items a slot by default.
+// Stand-in for Minecraft's container.
 package net.minecraft.world;
 
 public interface Container {

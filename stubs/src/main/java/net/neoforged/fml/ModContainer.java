@@ -9,7 +9,6 @@ import net.neoforged.neoforge.common.ModConfigSpec;
 
 public class ModContainer {
 
-    /** The registered configs, which the start loads. */
     public final List<ModConfig> configs = new ArrayList<>();
 
     public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {

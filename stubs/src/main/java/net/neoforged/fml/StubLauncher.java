@@ -1,5 +1,5 @@
 // Stand-in start for NeoForge: does NeoForge's part for this mod alone, then prints the limits the mod hands
-// to the game. The mod's mixins are not applied here. Usage: StubLauncher <config.toml> [item IDs...]
+// to the game. Arguments: config.toml, item IDs.
 package net.neoforged.fml;
 
 import java.nio.file.Path;

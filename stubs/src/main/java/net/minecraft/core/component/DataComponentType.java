@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's data component type: a key of a DataComponentMap.
+// Stand-in for Minecraft's data component type.
 package net.minecraft.core.component;
 
 public final class DataComponentType<T> {

@@ -10,7 +10,7 @@ public final class BuiltInRegistries {
     public static final Registry<Item> ITEM = new Registry<>();
 
     static {
-        // Reading Items registers the vanilla items before any lookup, as Minecraft's bootstrap does.
+        // Registers the vanilla items before any lookup, as Minecraft's bootstrap does.
         Item air = Items.AIR;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's bundle: an item that holds other items.
+// Stand-in for Minecraft's bundle.
 package net.minecraft.world.item;
 
 public class BundleItem extends Item {

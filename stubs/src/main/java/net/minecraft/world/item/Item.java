@@ -24,7 +24,7 @@ public class Item {
 
         private final DataComponentMap components = new DataComponentMap();
 
-        public Properties() {
+        {
             components.put(DataComponents.MAX_STACK_SIZE, 64);
         }
 
@@ -33,7 +33,6 @@ public class Item {
             return this;
         }
 
-        /** An item with durability stacks to 1. */
         public Properties durability(int maxDamage) {
             components.put(DataComponents.MAX_DAMAGE, maxDamage);
             return stacksTo(1);

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's @Mod: marks the class NeoForge constructs, with the mod id.
+// Stand-in for NeoForge's @Mod.
 package net.neoforged.fml.common;
 
 public @interface Mod {

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's mod config: a spec with its type.
+// Stand-in for NeoForge's mod config.
 package net.neoforged.fml.config;
 
 import net.neoforged.neoforge.common.ModConfigSpec;
@@ -16,6 +16,6 @@ public class ModConfig {
     }
 
     public enum Type {
-        COMMON, CLIENT, SERVER, STARTUP
+        COMMON
     }
 }

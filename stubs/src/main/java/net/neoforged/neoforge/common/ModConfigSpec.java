@@ -24,7 +24,6 @@ public class ModConfigSpec {
 
         private final ModConfigSpec spec = new ModConfigSpec();
 
-        // Comments only go into the file NeoForge writes, which this stand-in does not.
         public Builder comment(String... comment) {
             return this;
         }
@@ -52,7 +51,7 @@ public class ModConfigSpec {
         @Override
         public T get() {
             if (spec.config == null) {
-                throw new IllegalStateException("Cannot get config value before config is loaded");
+                throw new IllegalStateException("Config not loaded");
             }
             return spec.config.getOrElse(path, defaultValue);
         }
