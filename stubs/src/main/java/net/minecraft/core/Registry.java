@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's registry: values by ID, in registration order.
 package net.minecraft.core;
 
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -11,9 +12,11 @@ import net.minecraft.resources.Identifier;
 public final class Registry<T> implements Iterable<T> {
 
     private final Map<Identifier, T> byId = new LinkedHashMap<>();
+    private final Map<T, Identifier> keys = new IdentityHashMap<>();
 
     public static <V, T extends V> T register(Registry<V> registry, Identifier id, T value) {
         registry.byId.put(id, value);
+        registry.keys.put(value, id);
         return value;
     }
 
@@ -22,7 +25,7 @@ public final class Registry<T> implements Iterable<T> {
     }
 
     public Identifier getKey(T value) {
-        return byId.keySet().stream().filter(id -> byId.get(id) == value).findFirst().orElse(null);
+        return keys.get(value);
     }
 
     public Optional<Holder<T>> get(Identifier id) {
