@@ -35,7 +35,7 @@ public abstract class IronFurnacesTileBaseMixin {
      * smelt 中第一处 64:取原值与机器槽位上限的较小者。
      */
     @ModifyConstant(method = "smelt", constant = @Constant(intValue = 64, ordinal = 0), remap = false)
-    private int biggerstacks$smeltMillionMult(int original) {
+    private int biggerstacks$smeltMachineSlotCap(int original) {
         // machineSlotMax never returns below 64, so while the literal is 64 this yields 64 in
         // every mode.
         return Math.min(original, StackRules.machineSlotMax());
@@ -43,7 +43,7 @@ public abstract class IronFurnacesTileBaseMixin {
 
     // smelt 中其余三处 64:放开为 int 最大值。
     @ModifyConstant(method = "smelt", constant = @Constant(intValue = 64, ordinal = 1), remap = false)
-    private int biggerstacks$smeltCfgMultA(int original) {
+    private int biggerstacks$smeltUncapA(int original) {
         // Ordinals count the 64 literals in smelt in order from 0, and each handler replaces
         // exactly one. These Integer.MAX_VALUE replacements, like those below, ignore mode and
         // whether the configuration is loaded.
@@ -51,35 +51,35 @@ public abstract class IronFurnacesTileBaseMixin {
     }
 
     @ModifyConstant(method = "smelt", constant = @Constant(intValue = 64, ordinal = 2), remap = false)
-    private int biggerstacks$smeltCfgMultB(int original) {
+    private int biggerstacks$smeltUncapB(int original) {
         return Integer.MAX_VALUE;
     }
 
     @ModifyConstant(method = "smelt", constant = @Constant(intValue = 64, ordinal = 3), remap = false)
-    private int biggerstacks$smeltCfgMultC(int original) {
+    private int biggerstacks$smeltUncapC(int original) {
         return Integer.MAX_VALUE;
     }
 
     // ===== factorySmelt =====
     // 与 smelt 对称:第一处取较小者,其余三处放开为 int 最大值。
     @ModifyConstant(method = "factorySmelt", constant = @Constant(intValue = 64, ordinal = 0), remap = false)
-    private int biggerstacks$factorySmeltMillionMult(int original) {
+    private int biggerstacks$factorySmeltMachineSlotCap(int original) {
         // As in smelt, this always yields 64, since machineSlotMax is at least 64.
         return Math.min(original, StackRules.machineSlotMax());
     }
 
     @ModifyConstant(method = "factorySmelt", constant = @Constant(intValue = 64, ordinal = 1), remap = false)
-    private int biggerstacks$factorySmeltCfgMultA(int original) {
+    private int biggerstacks$factorySmeltUncapA(int original) {
         return Integer.MAX_VALUE;
     }
 
     @ModifyConstant(method = "factorySmelt", constant = @Constant(intValue = 64, ordinal = 2), remap = false)
-    private int biggerstacks$factorySmeltCfgMultB(int original) {
+    private int biggerstacks$factorySmeltUncapB(int original) {
         return Integer.MAX_VALUE;
     }
 
     @ModifyConstant(method = "factorySmelt", constant = @Constant(intValue = 64, ordinal = 3), remap = false)
-    private int biggerstacks$factorySmeltCfgMultC(int original) {
+    private int biggerstacks$factorySmeltUncapC(int original) {
         return Integer.MAX_VALUE;
     }
 
