@@ -110,7 +110,7 @@ public final class StackRules {
      */
     public static int machineSlotMax() {
         if (!Config.SPEC.isLoaded() || mode == 0) {
-            return 64;
+            return VANILLA_MAX_STACK_SIZE;
         }
         // A configured 32 gives 64 and a configured 256 gives 256. The result is never below 64.
         return Math.max(Config.MAX_STACK_SIZE.get(), VANILLA_MAX_STACK_SIZE);
