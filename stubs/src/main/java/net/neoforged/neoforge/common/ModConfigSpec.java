@@ -50,7 +50,7 @@ public class ModConfigSpec {
 
         @Override
         public T get() {
-            if (spec.config == null) {
+            if (!spec.isLoaded()) {
                 throw new IllegalStateException("Config not loaded");
             }
             return spec.config.getOrElse(path, defaultValue);
